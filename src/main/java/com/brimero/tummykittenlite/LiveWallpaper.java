@@ -293,9 +293,9 @@ public class LiveWallpaper extends BaseLiveWallpaperService{
     	}
     	
     	// Parts are repositioned after the scene offset is set, because SceneButtons computes its
-    	// position from the scene's position and scale.
-    	mBackgrounds.SetByScreenOrientation(mScene);    	
+    	// position from the scene's position and scale, and Backgrounds from the button's.
     	mSceneButtons.SetByScreenOrientation();
+    	mBackgrounds.SetByScreenOrientation(mScene);    	
     	mEyes.SetByScreenOrientation();
     }
 
