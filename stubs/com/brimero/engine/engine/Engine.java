@@ -31,10 +31,6 @@ public class Engine {
 		mUpdateHandlers.add(pUpdateHandler);
 	}
 
-	public Scene getScene() {
-		return mScene;
-	}
-
 	public void setScene(Scene pScene) {
 		mScene = pScene;
 	}

@@ -26,10 +26,6 @@ public class ConsentForm {
 		mListener.onConsentFormOpened();
 	}
 
-	public boolean isShowing() {
-		return mDialog.isShowing();
-	}
-
 	public static class Builder {
 		private final Context mContext;
 		private final URL mPrivacyUrl;
