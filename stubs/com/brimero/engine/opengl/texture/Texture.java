@@ -9,6 +9,7 @@ public class Texture {
 	private final int mWidth, mHeight;
 	private final TextureOptions mTextureOptions;
 	private final ArrayList<AssetTextureSource> mTextureSources = new ArrayList<AssetTextureSource>();
+	private final ArrayList<int[]> mTexturePositions = new ArrayList<int[]>();
 
 	public Texture(int pWidth, int pHeight, TextureOptions pTextureOptions) {
 		mWidth = pWidth;
@@ -17,15 +18,16 @@ public class Texture {
 	}
 
 	public void addTextureSource(AssetTextureSource pTextureSource, int pTexturePositionX, int pTexturePositionY) {
-		pTextureSource.setTexturePosition(pTexturePositionX, pTexturePositionY);
 		mTextureSources.add(pTextureSource);
+		mTexturePositions.add(new int[] { pTexturePositionX, pTexturePositionY });
 	}
 
 	/** Reads each source's size; a source that is missing or does not fit fails the load. */
 	void load() {
-		for (AssetTextureSource source : mTextureSources) {
+		for (int i = 0; i < mTextureSources.size(); i++) {
+			AssetTextureSource source = mTextureSources.get(i);
 			source.load();
-			if (source.getTexturePositionX() + source.getWidth() > mWidth || source.getTexturePositionY() + source.getHeight() > mHeight) {
+			if (mTexturePositions.get(i)[0] + source.getWidth() > mWidth || mTexturePositions.get(i)[1] + source.getHeight() > mHeight) {
 				throw new IllegalArgumentException("Texture source does not fit the texture: " + source);
 			}
 		}

@@ -10,25 +10,11 @@ import java.io.InputStream;
 public class AssetTextureSource {
 	private final Context mContext;
 	private final String mAssetPath;
-	private int mTexturePositionX, mTexturePositionY;
 	private int mWidth, mHeight;
 
 	public AssetTextureSource(Context pContext, String pAssetPath) {
 		mContext = pContext;
 		mAssetPath = pAssetPath;
-	}
-
-	public void setTexturePosition(int pX, int pY) {
-		mTexturePositionX = pX;
-		mTexturePositionY = pY;
-	}
-
-	public int getTexturePositionX() {
-		return mTexturePositionX;
-	}
-
-	public int getTexturePositionY() {
-		return mTexturePositionY;
 	}
 
 	public int getWidth() {
