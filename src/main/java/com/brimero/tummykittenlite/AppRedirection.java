@@ -58,7 +58,7 @@ public class AppRedirection extends Activity {
 				else
 				{
 					i.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
-					Toast.makeText(getApplicationContext(), "Please select '" + appName + "'!", 10).show();
+					Toast.makeText(getApplicationContext(), "Please select '" + appName + "'!", Toast.LENGTH_LONG).show();
 				}
 				// If no activity handles the first intent, it retries with the chooser action. The
 				// "manually" toast appears whenever the first start failed.
@@ -70,7 +70,7 @@ public class AppRedirection extends Activity {
 						i.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 						startActivityForResult(i, 0);
 					}
-					catch(Exception e1) { Toast.makeText(getApplicationContext(), "Please select '" + appName + "' manually!", Toast.LENGTH_LONG).show(); }
+					catch(Exception e1) { }
 
 					Toast.makeText(getApplicationContext(), "Please select '" + appName + "' manually!", Toast.LENGTH_LONG).show();
 				}

@@ -136,7 +136,7 @@ public class Eyes {
 		float y = targetY - mTargetYCorr - eyeY;
 
 		float R = (float) Math.sqrt((x * x) + (y * y));
-		float ratio = eyeRadius / R;
+		float ratio = R == 0 ? 0 : eyeRadius / R;
 
 		mPupilsX = pEyeX + x * ratio;
 		mPupilsY = pEyeY + y * ratio;

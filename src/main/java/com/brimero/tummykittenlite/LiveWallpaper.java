@@ -179,7 +179,8 @@ public class LiveWallpaper extends BaseLiveWallpaperService{
     		public void onUpdate(final float pSecondsElapsed) 
     		{	
     			// frame time in seconds, clamped after long pauses
-    			time = System.currentTimeMillis() - time;
+    			long now = System.currentTimeMillis();
+    			time = now - time;
     			if (time>0) mFPSFactor = time * 0.001;
     			if (mFPSFactor>0.7) mFPSFactor = 0.04;
 
@@ -206,9 +207,9 @@ public class LiveWallpaper extends BaseLiveWallpaperService{
     			// one update.
     			mTouchStatus = "none";
     			
-    			// The timestamp is taken after the update, so the next delta also covers the time
-    			// spent between updates.
-    			time = System.currentTimeMillis();
+    			// The timestamp is the one taken before the update, so the next delta covers the
+    			// whole frame, this update's own time included.
+    			time = now;
     		}
     	});
     }

@@ -112,9 +112,9 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 				dialog.setContentView(R.layout.about);
 				dialog.setTitle("About");
 				dialog.setCancelable(true);
-            	WindowManager.LayoutParams params = getWindow().getAttributes();
+            	WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
                 params.width = WindowManager.LayoutParams.MATCH_PARENT;
-                getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+                dialog.getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
                 TextView textViev = (TextView) dialog.findViewById(R.id.appVersion);
                 textViev.setText("app version " + LiveWallpaper.mAppVersion);
                 
@@ -163,9 +163,9 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
         dialog.setTitle("Info about settings shortcut");
         dialog.setCancelable(true);
         
-    	WindowManager.LayoutParams params = getWindow().getAttributes();
+    	WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        dialog.getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
         
         final CheckBox mCB_SC = (CheckBox) dialog.findViewById(R.id.checkbox012);
         // The checkbox edits the static flag directly. The change is saved and applied in onPause.
