@@ -42,8 +42,7 @@ public class Backgrounds {
 		// Backgrounds
 		mSpriteBackground[0] = MakeBGSprite(LiveWallpaper.mTexRegionList0.get( 0));
 		
-		// The bound matches mSpriteBackground's length of 1. Change both together.
-		for (int i = 0; i < 1; i++)
+		for (int i = 0; i < mSpriteBackground.length; i++)
 		{		
 			mEntityBackground.attachChild(mSpriteBackground[i]);	
 		}

@@ -21,7 +21,7 @@ public class FireFlies {
 	public void AddToScene(Scene pScene) {
 		textureRegion = LiveWallpaper.mTexRegionList0.get(17);
 
-		for (int i = 0; i < 35; i++) {
+		for (int i = 0; i < mFF.length; i++) {
 			mFF[i] = new FireFly();
 			mFF[i].X = mRandom.nextInt(LiveWallpaper.SCREEN_WIDTH);
 			mFF[i].Y = mRandom.nextInt(LiveWallpaper.SCREEN_HEIGHT);
