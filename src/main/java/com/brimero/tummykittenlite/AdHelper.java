@@ -35,7 +35,7 @@ public class AdHelper {
     public void admob() {
 
         MobileAds.initialize(activity, activity.getString(R.string.admob_app_id));
-        adView = (AdView) activity.findViewById(R.id.adView);
+        adView = activity.findViewById(R.id.adView);
         AdRequest adRequest;
         // Both NON_PERSONALIZED and UNKNOWN consent send npa=1, so ads are personalised only once
         // consent is known to allow it.

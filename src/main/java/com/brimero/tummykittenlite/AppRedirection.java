@@ -34,11 +34,11 @@ public class AppRedirection extends Activity {
 		setContentView(R.layout.layout_app_redirect);
 
 		appName = getString(R.string.app_name);
-		TextView textView = (TextView) findViewById(R.id.simpletext);
+		TextView textView = findViewById(R.id.simpletext);
 		textView.setText("Thank you for installing '" + appName + "' live wallpaper! \n\n"+
 				"Tap 'Set Wallpaper' and select it from the following screen to use it or tap 'Settings' to customize your wallpaper.");
 
-		Button buttonSetWallpaper = (Button) findViewById(R.id.button1);
+		Button buttonSetWallpaper = findViewById(R.id.button1);
 
 		// add a click listener to the button
 		buttonSetWallpaper.setOnClickListener(new OnClickListener() {
@@ -79,7 +79,7 @@ public class AppRedirection extends Activity {
 			}
 		});
 
-		Button buttonSettings = (Button) findViewById(R.id.button2);
+		Button buttonSettings = findViewById(R.id.button2);
 
 		// add a click listener to the button
 		buttonSettings.setOnClickListener(new OnClickListener() {

@@ -53,7 +53,7 @@ public class Body {
 	 */
 	private Sprite MakeDitheredSprite(int pX, int pY, TextureRegion pTextureRegion)
 	{
-        Sprite BodySprite = new Sprite(pX, pY, pTextureRegion) {
+        return new Sprite(pX, pY, pTextureRegion) {
 				@Override
 				protected void onInitDraw(GL10 pGL) 
 				{
@@ -63,8 +63,6 @@ public class Body {
 					GLHelper.enableDither(pGL);
 				}
 			};
-			
-		return BodySprite;
 	}
 
 }

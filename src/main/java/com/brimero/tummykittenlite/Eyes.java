@@ -120,8 +120,7 @@ public class Eyes {
 	public static float GetDistanceBetweenTwoPoints(float x0, float y0, float x1, float y1) {
 		float dx = x0 - x1;
 		float dy = y0 - y1;
-		float dist = (float) Math.sqrt(dx * dx + dy * dy);
-		return dist;
+		return (float) Math.sqrt(dx * dx + dy * dy);
 	}
 
 	// =====================================================================================

@@ -29,7 +29,7 @@ import java.util.Calendar;
  */
 public class LiveWallpaper extends BaseLiveWallpaperService{
 	
-	private final String TEX_FILE0 = new String("tummykittenlite");
+	private final String TEX_FILE0 = "tummykittenlite";
 
 	/**
 	 * Scene size in scene units, not pixels. setSceneByScreenOrientation swaps the two values for

@@ -94,7 +94,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 			} catch(Exception e){}
 		}
 		
-		Preference preferenceShare = (Preference) findPreference("cbp_share");
+		Preference preferenceShare = findPreference("cbp_share");
 		preferenceShare.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
         public boolean onPreferenceClick(Preference preference) {
         	Settings.this.shareIt();
@@ -102,7 +102,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
          }
         });
 		
-		Preference more = (Preference) findPreference("aboutapofiss");
+		Preference more = findPreference("aboutapofiss");
 		more.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			
 
@@ -114,11 +114,11 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 				dialog.setCancelable(true);
             	WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
                 params.width = WindowManager.LayoutParams.MATCH_PARENT;
-                dialog.getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
-                TextView textViev = (TextView) dialog.findViewById(R.id.appVersion);
+                dialog.getWindow().setAttributes(params);
+                TextView textViev = dialog.findViewById(R.id.appVersion);
                 textViev.setText("app version " + LiveWallpaper.mAppVersion);
                 
-                ImageButton FacebookButton = (ImageButton) dialog.findViewById(R.id.ImageButton03);
+                ImageButton FacebookButton = dialog.findViewById(R.id.ImageButton03);
                 FacebookButton.setOnClickListener(new View.OnClickListener() {
                 	public void onClick(View v) {                		
                 		String url = "https://facebook.example/wallpaperstudio";
@@ -128,7 +128,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
                 	}
                 });
                 
-                ImageButton TwitterButton = (ImageButton) dialog.findViewById(R.id.ImageButton02);
+                ImageButton TwitterButton = dialog.findViewById(R.id.ImageButton02);
                 TwitterButton.setOnClickListener(new View.OnClickListener() {
                 	public void onClick(View v) {                		
                 		String url = "http://twitter.example/#!/wallpaperstudio";
@@ -138,7 +138,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
                 	}
                 });
                 
-                ImageButton YouTubeButton = (ImageButton) dialog.findViewById(R.id.ImageButton01);
+                ImageButton YouTubeButton = dialog.findViewById(R.id.ImageButton01);
                 YouTubeButton.setOnClickListener(new View.OnClickListener() {
                 	public void onClick(View v) {                		
                 		String url = "http://video.example/user/studiochannel";
@@ -153,7 +153,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 			}
 		});
 		
-        Preference settingsShortcutPref = (Preference) findPreference("checkBoxSettingsInfo");
+        Preference settingsShortcutPref = findPreference("checkBoxSettingsInfo");
         settingsShortcutPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
         public boolean onPreferenceClick(Preference preference) {
         
@@ -165,9 +165,9 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
         
     	WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        dialog.getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        dialog.getWindow().setAttributes(params);
         
-        final CheckBox mCB_SC = (CheckBox) dialog.findViewById(R.id.checkbox012);
+        final CheckBox mCB_SC = dialog.findViewById(R.id.checkbox012);
         // The checkbox edits the static flag directly. The change is saved and applied in onPause.
         mCB_SC.setChecked(mSettingsShortcut);
         mCB_SC.setOnClickListener(new View.OnClickListener() {
