@@ -124,7 +124,7 @@ public class Eyes {
 	}
 
 	// =====================================================================================
-	public void fallowEyes(float pEyeX, float pEyeY, float targetX, float targetY, int eyeRadius) {
+	public void followEyes(float pEyeX, float pEyeY, float targetX, float targetY, int eyeRadius) {
 		// Places the pupil on a circle of radius eyeRadius around (pEyeX, pEyeY), in the direction
 		// of the target. Example: eye (310, 331) gives centre (224, 306). Target (254, 346) gives
 		// x=30, y=40, R=50 and ratio 0.2, so the pupil goes to (316, 339).
@@ -161,7 +161,7 @@ public class Eyes {
 			float tempX = FireFlies.mFF[mSeeAtFireFlyIndex].X;
 			float tempY = FireFlies.mFF[mSeeAtFireFlyIndex].Y;
 			mCurTargetX = tempX;
-			fallowEyes(pupilIdleX, pupilIdleY, tempX, tempY, PUPIL_MOVE_RADIUS);
+			followEyes(pupilIdleX, pupilIdleY, tempX, tempY, PUPIL_MOVE_RADIUS);
 
 			// Distance is taken from the pupil after it moved. Past 150 the target is dropped and
 			// the search reruns next frame.
@@ -214,7 +214,7 @@ public class Eyes {
 		// Reset timer on finger move
 		if (Status.mOnFingerMove) {
 			mTouchReleaseTimer = 2;
-			fallowEyes(pupilIdleX, pupilIdleY, TouchX, TouchY, PUPIL_MOVE_RADIUS);
+			followEyes(pupilIdleX, pupilIdleY, TouchX, TouchY, PUPIL_MOVE_RADIUS);
 		}
 
 		// no move

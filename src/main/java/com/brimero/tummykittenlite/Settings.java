@@ -115,8 +115,8 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
             	WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
                 params.width = WindowManager.LayoutParams.MATCH_PARENT;
                 dialog.getWindow().setAttributes(params);
-                TextView textViev = dialog.findViewById(R.id.appVersion);
-                textViev.setText("app version " + LiveWallpaper.mAppVersion);
+                TextView textView = dialog.findViewById(R.id.appVersion);
+                textView.setText("app version " + LiveWallpaper.mAppVersion);
                 
                 ImageButton FacebookButton = dialog.findViewById(R.id.ImageButton03);
                 FacebookButton.setOnClickListener(new View.OnClickListener() {

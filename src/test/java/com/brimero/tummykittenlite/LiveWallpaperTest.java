@@ -231,7 +231,7 @@ public class LiveWallpaperTest {
 		assertEquals(85, popup.getX(), 0);
 		assertEquals(220, popup.getY(), 0);
 		// the eyes' target is corrected by the landscape offset: a finger 160 right and 160 up of
-		// the example in Eyes.fallowEyes still gives its pupil place (316, 339)
+		// the example in Eyes.followEyes still gives its pupil place (316, 339)
 		Settings.mTouch = true;
 		touch(MotionEvent.ACTION_MOVE, (254 + 160) / LiveWallpaper.mTouchXFactor, (346 - 160) / LiveWallpaper.mTouchYFactor);
 		assertEquals(316, LiveWallpaper.mEyes.mLeftPupilSprite[0].getX(), 0.01);
@@ -263,7 +263,7 @@ public class LiveWallpaperTest {
 		FireFlies.mFF[14].Layer = 0;
 		LiveWallpaper.mEyes.mSeeAtFireFlyIndex = 0;
 		frames(33);
-		// the example in Eyes.fallowEyes: pupil at (316, 339)
+		// the example in Eyes.followEyes: pupil at (316, 339)
 		assertEquals(316, LiveWallpaper.mEyes.mLeftPupilSprite[0].getX(), 0.01);
 		assertEquals(339, LiveWallpaper.mEyes.mLeftPupilSprite[0].getY(), 0.01);
 		assertEquals(9, LiveWallpaper.mEyes.mSeeAtFireFlyIndex);
